@@ -1,0 +1,13 @@
+// Stand-in for the Meta Audience Network SDK (not the real one): what every ad reports.
+package com.facebook.ads;
+
+public interface AdListener {
+
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}

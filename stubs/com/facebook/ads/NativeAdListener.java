@@ -1,0 +1,7 @@
+// Stand-in for the Meta Audience Network SDK (not the real one): what a native ad reports.
+package com.facebook.ads;
+
+public interface NativeAdListener extends AdListener {
+
+    void onMediaDownloaded(Ad ad);
+}
