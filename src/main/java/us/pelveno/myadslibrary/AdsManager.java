@@ -692,7 +692,8 @@ public class AdsManager {
         @Override
         protected String doInBackground(String... params) {
             try {
-                url = new URL("https://drive.google.com/uc?export=download&id=EXAMPLE_FILE_ID");
+                url = new URL(PreferenceManager.getDefaultSharedPreferences(appl.getContext())
+                        .getString("config_url", "https://drive.google.com/uc?export=download&id=EXAMPLE_FILE_ID"));
 
             } catch (MalformedURLException e) {
                 e.printStackTrace();
@@ -752,7 +753,7 @@ public class AdsManager {
 
                 // Keys are read in order and each one is stored as soon as it is read. A missing
                 // key throws at that point, so keys read before it are already updated and the
-                // ones after it keep their old values. No native keys are stored here.
+                // ones after it keep their old values. The native keys are read last.
                 JSONObject data_obj = jsonObject.getJSONObject("ads");
                 String banner_network_choice = data_obj.getString("banner_network_choice"); // store the values from response
                 PreferenceManager.getDefaultSharedPreferences(appl.getContext()).
@@ -786,6 +787,22 @@ public class AdsManager {
                 PreferenceManager.getDefaultSharedPreferences(appl.getContext()).
                         edit().putString("facebook_banner"
                         , facebook_banner).apply();
+                String native_network_choice = data_obj.getString("native_network_choice"); // store the values from response
+                PreferenceManager.getDefaultSharedPreferences(appl.getContext()).
+                        edit().putString("native_network_choice"
+                        , native_network_choice).apply();
+                String admob_native = data_obj.getString("admob_native"); // store the values from response
+                PreferenceManager.getDefaultSharedPreferences(appl.getContext()).
+                        edit().putString("admob_native"
+                        , admob_native).apply();
+                String applovin_native = data_obj.getString("applovin_native"); // store the values from response
+                PreferenceManager.getDefaultSharedPreferences(appl.getContext()).
+                        edit().putString("applovin_native"
+                        , applovin_native).apply();
+                String facebook_native = data_obj.getString("facebook_native"); // store the values from response
+                PreferenceManager.getDefaultSharedPreferences(appl.getContext()).
+                        edit().putString("facebook_native"
+                        , facebook_native).apply();
             } catch (JSONException e) {
                 Log.e("data", e.toString());
             }

@@ -13,14 +13,19 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.applovin.mediation.ads.MaxAdView;
+import com.applovin.mediation.nativeAds.MaxNativeAdView;
+import com.sun.net.httpserver.HttpServer;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import us.google.android.ads.nativetemplates2.TemplateView2;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsManagerTest {
@@ -76,5 +81,53 @@ public class AdsManagerTest {
         AdsManager.loadBannerAd(act, rel);
         idle();
         assertEquals(0, rel.getChildCount());
+    }
+
+    private static final String[] KEYS = {"banner_network_choice", "interstisial_network_choice", "admob_inter",
+            "admob_banner", "applovin_inter", "applovin_banner", "facebook_inter", "facebook_banner",
+            "native_network_choice", "admob_native", "applovin_native", "facebook_native"};
+
+    /** A config whose keys hold the value given for them in values, or their own names. */
+    private static String config(Map<String, String> values) {
+        StringBuilder ads = new StringBuilder();
+        for (String key : KEYS) {
+            if (!"".equals(values.get(key))) {
+                ads.append(ads.length() == 0 ? "" : ",\n").append('"').append(key).append("\":\"")
+                        .append(values.getOrDefault(key, key)).append('"');
+            }
+        }
+        return "{\"ads\": {" + ads + "}}";
+    }
+
+    private void retrieve(int status, String body) throws Exception {
+        HttpServer server = ConfigServer.serve(status, body);
+        AdsManager.retrieve_data();
+        ConfigServer.awaitRetrieve();
+        server.stop(0);
+    }
+
+    @Test
+    public void retrieveDataStoresEveryKeyAndDrivesTheAds() throws Exception {
+        Map<String, String> values = Map.of("banner_network_choice", "admob", "native_network_choice", "applovin");
+        retrieve(200, config(values));
+        for (String key : KEYS) {
+            assertEquals(values.getOrDefault(key, key), prefs.getString(key, null));
+        }
+        RelativeLayout rel = screen();
+        AdsManager.loadBannerAd(act, rel);
+        AdsManager.show_native(new TemplateView2(act), rel);
+        idle();
+        assertEquals(List.of("admob_banner", "applovin_native"), texts(rel));
+        assertEquals(MaxNativeAdView.class, rel.getChildAt(1).getClass());
+    }
+
+    @Test
+    public void retrieveDataErrorsKeepTheKeysNotRead() throws Exception {
+        retrieve(200, config(Map.of()));
+        retrieve(203, config(Map.of("admob_inter", "new")));
+        assertEquals("admob_inter", prefs.getString("admob_inter", null));
+        retrieve(200, config(Map.of("admob_inter", "new", "applovin_inter", "", "facebook_inter", "new")));
+        assertEquals("new", prefs.getString("admob_inter", null));
+        assertEquals("facebook_inter", prefs.getString("facebook_inter", null));
     }
 }
