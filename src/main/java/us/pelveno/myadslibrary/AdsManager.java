@@ -141,8 +141,9 @@ public class AdsManager {
 
     /**
      * An ad must already have been loaded with the same network choice. The Facebook and AdMob
-     * branches continue navigation from their close or error callbacks. If the choice matches no
-     * branch, doNextAction never runs and the caller stays on screen.
+     * branches continue navigation from their close or error callbacks, or at once when no ad is
+     * loaded. If the choice matches no branch, doNextAction never runs and the caller stays on
+     * screen.
      */
     public static void showInterstatialAd(Activity act, Intent intent, boolean isFinish) {
         Log.d("shiw", "done");
@@ -150,8 +151,6 @@ public class AdsManager {
                 .getString("interstisial_network_choice", "");
         if (network_choice.trim().equalsIgnoreCase("applovin")) {
             showinterstitialapplovindirect(act, intent, isFinish);
-            // This runs right after showAd returns, without waiting for the AppLovin ad to close.
-            doNextAction(act, intent, isFinish);
         }
 
         if (network_choice.trim().equalsIgnoreCase("facebook")) {
@@ -366,6 +365,8 @@ public class AdsManager {
         if (interstitialAdapplovin != null) {
             if (interstitialAdapplovin.isReady()) {
                 interstitialAdapplovin.showAd();
+                // This runs right after showAd returns, without waiting for the AppLovin ad to close.
+                doNextAction(act, i, isfirst);
             } else {
                 doNextAction(act, i, isfirst);
             }
@@ -593,36 +594,34 @@ public class AdsManager {
         } else {
             act.finish();
         }
-        interstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
+        interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
             @Override
-            public void onAdClicked() {
-                super.onAdClicked();
+            public void onInterstitialDisplayed(Ad ad) {
             }
 
             @Override
-            public void onAdDismissedFullScreenContent() {
-                super.onAdDismissedFullScreenContent();
+            public void onInterstitialDismissed(Ad ad) {
                 act.finish();
             }
 
             @Override
-            public void onAdFailedToShowFullScreenContent(AdError adError) {
-                super.onAdFailedToShowFullScreenContent(adError);
+            public void onError(Ad ad, com.facebook.ads.AdError adError) {
                 act.finish();
             }
 
             @Override
-            public void onAdImpression() {
-                super.onAdImpression();
+            public void onAdLoaded(Ad ad) {
+                interstitialAd.show();
             }
 
             @Override
-            public void onAdShowedFullScreenContent() {
-                super.onAdShowedFullScreenContent();
-
+            public void onAdClicked(Ad ad) {
             }
-        });
-        interstitialAd.loadAd();
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+            }
+        }).build());
     }
 
     public static void showinterstitialfanad(Activity act, Intent intent, boolean isFinish) {
@@ -631,6 +630,8 @@ public class AdsManager {
         AdSettings.addTestDevice("TEST_DEVICE_HASH");
         if (interstitialAd.isAdLoaded()) {
             interstitialAd.show();
+        } else {
+            doNextAction(act, intent, isFinish);
         }
         interstitialAdListenerfan = new InterstitialAdListener() {
             @Override

@@ -1,9 +1,12 @@
 package us.pelveno.myadslibrary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -24,13 +27,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import us.google.android.ads.nativetemplates2.TemplateView2;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsManagerTest {
 
-    private final Activity act = Robolectric.buildActivity(Activity.class).setup().get();
+    private static final String[] NETWORKS = {"admob", "applovin", "facebook"};
+
+    private Activity act = Robolectric.buildActivity(Activity.class).setup().get();
     private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(appl.getContext());
 
     private static void idle() {
@@ -48,6 +54,24 @@ public class AdsManagerTest {
             }
         }
         return texts;
+    }
+
+    /** What the stand-ins logged as shown since the last call, after the main looper idles. */
+    private static List<String> shown() {
+        idle();
+        List<String> shown = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("stand-in")) {
+            shown.add(item.msg);
+        }
+        ShadowLog.clear();
+        return shown;
+    }
+
+    /** Sets each network's interstitial id to id, or to the network's name when id is null. */
+    private void interstitialIds(String id) {
+        for (String network : NETWORKS) {
+            prefs.edit().putString(network + "_inter", id == null ? network : id).apply();
+        }
     }
 
     private RelativeLayout screen() {
@@ -129,5 +153,67 @@ public class AdsManagerTest {
         retrieve(200, config(Map.of("admob_inter", "new", "applovin_inter", "", "facebook_inter", "new")));
         assertEquals("new", prefs.getString("admob_inter", null));
         assertEquals("facebook_inter", prefs.getString("facebook_inter", null));
+    }
+
+    @Test
+    public void showInterstatialAdShowsThePreloadedAdThenGoesOn() {
+        interstitialIds(null);
+        String[] names = {"AdMob", "AppLovin", "Audience Network"};
+        for (int n = 0; n < NETWORKS.length; n++) {
+            act = Robolectric.buildActivity(Activity.class).setup().get();
+            prefs.edit().putString("interstisial_network_choice", NETWORKS[n]).apply();
+            AdsManager.loadInterstatialAd(act);
+            idle();
+            boolean isFinish = n != 1;
+            AdsManager.showInterstatialAd(act, new Intent("next"), isFinish);
+            assertEquals(List.of(names[n] + " interstitial " + NETWORKS[n] + " shown"), shown());
+            assertEquals("next", shadowOf(act).getNextStartedActivity().getAction());
+            assertNull(shadowOf(act).getNextStartedActivity());
+            assertEquals(isFinish, act.isFinishing());
+        }
+    }
+
+    @Test
+    public void showInterstatialAdWithNoLoadedAdGoesOnAtOnce() {
+        interstitialIds("");
+        for (String network : NETWORKS) {
+            prefs.edit().putString("interstisial_network_choice", network).apply();
+            AdsManager.loadInterstatialAd(act);
+            idle();
+            AdsManager.showInterstatialAd(act, new Intent("next"), false);
+            assertEquals(network, "next", shadowOf(act).getNextStartedActivity().getAction());
+            assertEquals(List.of(), shown());
+            assertNull(shadowOf(act).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void interstitialsFromBackShowWhereTheyLoadAndFinish() {
+        for (String id : new String[] {"", null}) {
+            interstitialIds(id);
+            for (String network : NETWORKS) {
+                act = Robolectric.buildActivity(Activity.class).setup().get();
+                if (network.equals("admob")) {
+                    AdsManager.loadAdmobInterStatialfromback(act);
+                } else if (network.equals("applovin")) {
+                    AdsManager.LoadInterstitalAdapplovinfromback(act);
+                } else {
+                    AdsManager.loadinterstitialfanadfromback(act);
+                }
+                assertEquals(network, id == null ? 1 : 0, shown().size());
+                assertTrue(network, act.isFinishing());
+            }
+        }
+    }
+
+    @Test
+    public void showInterstitialAdapplovinCallsBackOnceTheAdShows() {
+        interstitialIds(null);
+        int[] finished = {0};
+        AdsManager.LoadInterstitalAdapplovin(act);
+        AdsManager.showInterstitialAdapplovin(act, () -> finished[0]++);
+        assertEquals(0, finished[0]);
+        assertEquals(List.of("AppLovin interstitial applovin shown"), shown());
+        assertTrue(finished[0] > 0);
     }
 }
