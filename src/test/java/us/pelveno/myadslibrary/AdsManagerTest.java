@@ -216,4 +216,43 @@ public class AdsManagerTest {
         assertEquals(List.of("AppLovin interstitial applovin shown"), shown());
         assertTrue(finished[0] > 0);
     }
+
+    private TemplateView2 showNative(RelativeLayout rel) {
+        for (String network : NETWORKS) {
+            prefs.edit().putString(network + "_native", network + "-native").apply();
+        }
+        TemplateView2 template = new TemplateView2(act);
+        rel.setVisibility(View.GONE);
+        AdsManager.show_native(template, rel);
+        idle();
+        return template;
+    }
+
+    @Test
+    public void showNativeShowsTheChosenNetworksAd() {
+        for (String network : NETWORKS) {
+            prefs.edit().putString("native_network_choice", network).apply();
+            RelativeLayout rel = screen();
+            TemplateView2 template = showNative(rel);
+            assertEquals(network, View.VISIBLE, rel.getVisibility());
+            if (network.equals("admob")) {
+                assertEquals(List.of("admob-native", "Test ad", "Open"), texts(template));
+                assertEquals(0, rel.getChildCount());
+            } else {
+                assertEquals(List.of(network + "-native"), texts(rel));
+                boolean facebook = network.equals("facebook");
+                assertEquals(facebook ? View.GONE : View.VISIBLE, template.getVisibility());
+                assertEquals(facebook ? act : appl.getContext(), rel.getChildAt(0).getContext());
+            }
+        }
+    }
+
+    @Test
+    public void showNativeWithAnUnknownNetworkAddsNothing() {
+        prefs.edit().putString("native_network_choice", "unity").apply();
+        RelativeLayout rel = screen();
+        TemplateView2 template = showNative(rel);
+        assertEquals(0, rel.getChildCount());
+        assertEquals(List.of("", "", ""), texts(template));
+    }
 }
