@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static us.pelveno.myadslibrary.Host.texts;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,9 +12,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
@@ -41,19 +40,6 @@ public class AdsManagerTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The texts that view shows, depth first. */
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
     }
 
     /** What the stand-ins logged as shown since the last call, after the main looper idles. */
@@ -124,9 +110,9 @@ public class AdsManagerTest {
     }
 
     private void retrieve(int status, String body) throws Exception {
-        HttpServer server = ConfigServer.serve(status, body);
+        HttpServer server = Host.serve(status, body);
         AdsManager.retrieve_data();
-        ConfigServer.awaitRetrieve();
+        Host.awaitRetrieve();
         server.stop(0);
     }
 
