@@ -22,6 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +36,9 @@ import us.google.android.ads.nativetemplates2.TemplateView2;
 public class AdsManagerTest {
 
     private static final String[] NETWORKS = {"admob", "applovin", "facebook"};
+    private static final String[] KEYS = {"banner_network_choice", "interstisial_network_choice", "admob_inter",
+            "admob_banner", "applovin_inter", "applovin_banner", "facebook_inter", "facebook_banner",
+            "native_network_choice", "admob_native", "applovin_native", "facebook_native"};
 
     private Activity act = Robolectric.buildActivity(Activity.class).setup().get();
     private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(appl.getContext());
@@ -93,20 +98,15 @@ public class AdsManagerTest {
         assertEquals(0, rel.getChildCount());
     }
 
-    private static final String[] KEYS = {"banner_network_choice", "interstisial_network_choice", "admob_inter",
-            "admob_banner", "applovin_inter", "applovin_banner", "facebook_inter", "facebook_banner",
-            "native_network_choice", "admob_native", "applovin_native", "facebook_native"};
-
-    /** A config whose keys hold the value given for them in values, or their own names. */
-    private static String config(Map<String, String> values) {
-        StringBuilder ads = new StringBuilder();
+    /** A config whose keys hold their value in values, or their own names; a key given "" is left out. */
+    private static String config(Map<String, String> values) throws JSONException {
+        JSONObject ads = new JSONObject();
         for (String key : KEYS) {
             if (!"".equals(values.get(key))) {
-                ads.append(ads.length() == 0 ? "" : ",\n").append('"').append(key).append("\":\"")
-                        .append(values.getOrDefault(key, key)).append('"');
+                ads.put(key, values.getOrDefault(key, key));
             }
         }
-        return "{\"ads\": {" + ads + "}}";
+        return new JSONObject().put("ads", ads).toString();
     }
 
     private void retrieve(int status, String body) throws Exception {
