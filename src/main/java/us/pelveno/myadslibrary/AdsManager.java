@@ -95,7 +95,7 @@ public class AdsManager {
      * that read the values saved by an earlier run, or "" on a first run.
      */
     public static void retrieve_data() {
-        new AdsManager.AsyncLogin().execute();
+        new AdsManager.RetrieveDataTask().execute();
     }
 
     /**
@@ -681,7 +681,7 @@ public class AdsManager {
 
 
     // Downloads the ad configuration JSON and stores its values in the default shared preferences.
-    private static class AsyncLogin extends AsyncTask<String, String, String> {
+    private static class RetrieveDataTask extends AsyncTask<String, String, String> {
         HttpURLConnection conn;
         URL url = null;
 
@@ -718,16 +718,16 @@ public class AdsManager {
                 if (response_code == HttpURLConnection.HTTP_OK) {
                     InputStream input = conn.getInputStream();
                     BufferedReader reader = new BufferedReader(new InputStreamReader(input));
-                    StringBuilder result1 = new StringBuilder();
+                    StringBuilder body = new StringBuilder();
                     String line;
 
                     // readLine drops the line breaks, so the body is joined into one line. JSON
                     // treats newlines as whitespace, so parsing is unaffected.
                     while ((line = reader.readLine()) != null) {
-                        result1.append(line);
+                        body.append(line);
                     }
 
-                    return result1.toString();
+                    return body.toString();
 
                 } else {
                     return ("unsuccessful");
