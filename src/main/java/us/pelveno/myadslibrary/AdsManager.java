@@ -100,14 +100,14 @@ public class AdsManager {
 
     /**
      * act must be non-null whenever i is given. The intent starts before act finishes, so with
-     * isfirst true the new screen replaces the caller in the back stack. With i null and isfirst
+     * isFinish true the new screen replaces the caller in the back stack. With i null and isFinish
      * true, act just closes.
      */
-    public static void doNextAction(Activity act, Intent i, boolean isfirst) {
+    public static void doNextAction(Activity act, Intent i, boolean isFinish) {
         if (i != null) {
             act.startActivity(i);
         }
-        if (isfirst) {
+        if (isFinish) {
             if (act != null) {
                 if (!act.isFinishing()) {
                     act.finish();
@@ -277,7 +277,7 @@ public class AdsManager {
      * After the ad closes or fails, navigation goes first and then the next ad is loaded, so a
      * later call has one ready. With no loaded ad, the method navigates at once.
      */
-    private static void showAdmobInterstatial(Activity act, Intent i, boolean isFirst) {
+    private static void showAdmobInterstatial(Activity act, Intent i, boolean isFinish) {
         Log.d("shiw", "done2");
         if (interstitial != null) {
             interstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -285,21 +285,21 @@ public class AdsManager {
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                     super.onAdFailedToShowFullScreenContent(adError);
                     Log.d("shiw", "failed");
-                    doNextAction(act, i, isFirst);
+                    doNextAction(act, i, isFinish);
                     loadAdmobInterStatial(activity);
                 }
 
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     super.onAdDismissedFullScreenContent();
-                    doNextAction(act, i, isFirst);
+                    doNextAction(act, i, isFinish);
                     loadAdmobInterStatial(activity);
                 }
             });
             Log.d("shiw", "show");
             interstitial.show(activity);
         } else {
-            doNextAction(act, i, isFirst);
+            doNextAction(act, i, isFinish);
             loadAdmobInterStatial(activity);
         }
     }
@@ -360,18 +360,18 @@ public class AdsManager {
     /**
      * If the ad is missing or not ready, navigation continues at once instead of waiting.
      */
-    public static void showinterstitialapplovindirect(Activity act, Intent i, boolean isfirst) {
+    public static void showinterstitialapplovindirect(Activity act, Intent i, boolean isFinish) {
 
         if (interstitialAdapplovin != null) {
             if (interstitialAdapplovin.isReady()) {
                 interstitialAdapplovin.showAd();
                 // This runs right after showAd returns, without waiting for the AppLovin ad to close.
-                doNextAction(act, i, isfirst);
+                doNextAction(act, i, isFinish);
             } else {
-                doNextAction(act, i, isfirst);
+                doNextAction(act, i, isFinish);
             }
         } else {
-            doNextAction(act, i, isfirst);
+            doNextAction(act, i, isFinish);
         }
 
 
