@@ -521,12 +521,12 @@ public class AdsManager {
      * Faceook Native Ad
      * */
 
-    public static void nativefanad(RelativeLayout linearLayout) {
-        String banner_id = PreferenceManager.getDefaultSharedPreferences(appl.getContext())
+    public static void nativefanad(RelativeLayout rel) {
+        String native_id = PreferenceManager.getDefaultSharedPreferences(appl.getContext())
                 .getString("facebook_native", "");
         // The static field is replaced on each call, and the listener renders whatever nativeAd
         // holds when it fires.
-        nativeAd = new NativeBannerAd(appl.getContext(), banner_id);
+        nativeAd = new NativeBannerAd(appl.getContext(), native_id);
         AdSettings.addTestDevice("TEST_DEVICE_HASH");
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
@@ -544,11 +544,11 @@ public class AdsManager {
             @Override
             public void onAdLoaded(Ad ad) {
                 // Inflate Native Banner Ad into Container
-                linearLayout.setVisibility(View.VISIBLE);
+                rel.setVisibility(View.VISIBLE);
                 // Rendering uses the static activity field, not rel's context, so activity must be
                 // set before the load completes. HEIGHT_120 gives a 120 dp tall view.
                 View adView = NativeBannerAdView.render(activity, nativeAd, NativeBannerAdView.Type.HEIGHT_120);
-                linearLayout.addView(adView);
+                rel.addView(adView);
             }
 
             @Override
