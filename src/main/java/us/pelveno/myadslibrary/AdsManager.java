@@ -235,7 +235,7 @@ public class AdsManager {
                 // an ad is loaded.
                 Log.d("load", "done");
                 interstitial = interstitialAd;
-                showAdmobInterstatialb(act);
+                showAdmobInterstatialfromback(act);
             }
 
             @Override
@@ -251,7 +251,7 @@ public class AdsManager {
     /**
      * If interstitial is null, nothing is shown and act stays open.
      */
-    private static void showAdmobInterstatialb(Activity act) {
+    private static void showAdmobInterstatialfromback(Activity act) {
         Log.d("shiw", "done2");
         if (interstitial != null) {
             interstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
